@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Block (the game cannot be had here): an id and its one default state.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_2248 {
+
+    /** Every block made so far, by id, so that the stand-in server can name them. */
+    public static final Map<String, class_2248> BY_ID = new HashMap<>();
+
+    private final String id;
+    private final class_2680 defaultState = new class_2680(this);
+
+    public class_2248(String id) {
+        this.id = id;
+        BY_ID.put(id, this);
+    }
+
+    public class_2680 method_9564() {
+        return defaultState;
+    }
+
+    @Override
+    public String toString() {
+        return id;
+    }
+}
