@@ -129,8 +129,8 @@ public class EasyLog {
     };
 
     /**
-     * Double buffer. Each tick newJobs becomes jobs, and any neighbour found while running them
-     * goes into a fresh newJobs for the next tick.
+     * Each tick newJobs joins the end of jobs, and any neighbour found while running them goes
+     * into a fresh newJobs for the next tick. Jobs over the per-tick cap stay in jobs.
      */
     private static Queue<SearchForWoodData> jobs = new LinkedList<>();
     private static Queue<SearchForWoodData> newJobs = new LinkedList<>();
@@ -160,8 +160,8 @@ public class EasyLog {
     }
 
     private static void executeJobs() {
-        // After the swap, jobs found in this tick cannot run until the next tick.
-        jobs = newJobs;
+        // Jobs found in this tick cannot run until the next tick.
+        jobs.addAll(newJobs);
         newJobs = new LinkedList<>();
 
         // The limit is re-read on every iteration. The loop also stops early once the batch is
@@ -193,7 +193,7 @@ public class EasyLog {
         if (!player.method_5715()) return;
 
         // The broken position may be replaced with a sapling before the search starts from it.
-        CheckReplantAt(pos, blockType, world);
+        if (ModConfigs.get().getAutoReplant()) CheckReplantAt(pos, blockType, world);
 
         SearchForWoodData data = new SearchForWoodData(pos, player);
 
@@ -288,10 +288,10 @@ public class EasyLog {
     }
 
     /**
-     * The reported count is newJobs' size taken before clearing.
+     * The reported count is the size of both queues taken before clearing.
      */
     public static int clearQueue() {
-        int jobsCleared = newJobs.size();
+        int jobsCleared = getQueueSize();
 
         jobs.clear();
         newJobs.clear();
@@ -300,9 +300,9 @@ public class EasyLog {
     }
 
     /**
-     * Counts jobs, the batch taken at the start of the current tick.
+     * Counts every queued job, in both queues.
      */
     public static int getQueueSize() {
-        return jobs.size();
+        return jobs.size() + newJobs.size();
     }
 }
