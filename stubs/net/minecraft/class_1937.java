@@ -7,7 +7,6 @@ import java.util.Map;
 public class class_1937 {
 
     public final Map<class_2338, class_2680> blocks = new HashMap<>();
-    private final class_8109 damageSources = new class_8109();
 
     public class_2680 method_8320(class_2338 pos) {
         return blocks.getOrDefault(pos, class_2246.field_10124.method_9564());
@@ -27,6 +26,6 @@ public class class_1937 {
     }
 
     public class_8109 method_48963() {
-        return damageSources;
+        return new class_8109();
     }
 }

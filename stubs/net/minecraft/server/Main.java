@@ -62,21 +62,12 @@ public class Main {
                         player.offHand = new class_1799(item);
                     }
                     case "sneak" -> player.sneaking = words[1].equals("on");
-                    case "break" -> {
-                        class_2338 pos = pos(words);
-                        class_2680 state = world.method_8320(pos);
-                        world.method_8651(pos, true, player);
-                        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, null);
-                    }
-                    case "tick" -> {
-                        for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-                            ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(server);
-                        }
-                    }
+                    case "break" -> breakBlock(world, player, pos(words));
+                    case "tick" -> tick(server, words.length > 1 ? Integer.parseInt(words[1]) : 1);
                     case "freeze" -> tickManager.frozen = words[1].equals("on");
                     case "step" -> {
                         tickManager.stepping = true;
-                        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(server);
+                        tick(server, 1);
                         tickManager.stepping = false;
                     }
                     case "op" -> source.level = Integer.parseInt(words[1]);
@@ -96,6 +87,19 @@ public class Main {
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }
+        }
+    }
+
+    /** The world sets the block to air, then the mod hears of it with the old state. */
+    public static void breakBlock(class_3218 world, class_1657 player, class_2338 pos) {
+        class_2680 state = world.method_8320(pos);
+        world.method_8651(pos, true, player);
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, null);
+    }
+
+    public static void tick(MinecraftServer server, int times) {
+        for (int i = 0; i < times; i++) {
+            ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(server);
         }
     }
 
