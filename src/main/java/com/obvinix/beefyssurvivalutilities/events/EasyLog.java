@@ -154,9 +154,8 @@ public class EasyLog {
         boolean gameFrozen = tickManager.method_54754();
         boolean stepping = tickManager.method_54752();
         boolean sprinting = tickManager.method_54670();
-        boolean steppingOrSprinting = stepping || sprinting;
 
-        return gameFrozen && !steppingOrSprinting;
+        return gameFrozen && !(stepping || sprinting);
     }
 
     private static void executeJobs() {
@@ -195,10 +194,8 @@ public class EasyLog {
         // The broken position may be replaced with a sapling before the search starts from it.
         if (ModConfigs.get().getAutoReplant()) CheckReplantAt(pos, blockType, world);
 
-        SearchForWoodData data = new SearchForWoodData(pos, player);
-
         // The first ring is processed immediately. Only its neighbours wait in the queue.
-        SearchForWood(data);
+        SearchForWood(new SearchForWoodData(pos, player));
     }
 
     /**
