@@ -177,6 +177,10 @@ class ModTest {
         breakAt(0, 1, 0);
         Main.tick(server, 2);
         assertEquals("air air", at(0, 2, 0) + " " + at(1, 3, 0));
+        config("leafIncludeItem", "minecraft:no_such_item");
+        trunk(2, false);
+        breakAt(0, 1, 0);
+        assertEquals("air", at(0, 2, 0));
     }
 
     @Test

@@ -280,8 +280,8 @@ public class EasyLog {
     }
 
     private static boolean AllowLeaves(class_1657 player) {
-        // Compares item identity with the registry entry for the configured id.
-        return player.method_6079().method_7909() == class_7923.field_41178.method_10223(class_2960.method_60654(ModConfigs.get().getLeafIncludeItem())).get().comp_349();
+        // Compares item identity with the registry entry for the configured id. An unregistered id matches no item.
+        return player.method_6079().method_7909() == class_7923.field_41178.method_10223(class_2960.method_60654(ModConfigs.get().getLeafIncludeItem())).map(entry -> entry.comp_349()).orElse(null);
     }
 
     /**
